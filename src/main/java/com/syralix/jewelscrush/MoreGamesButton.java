@@ -1,0 +1,23 @@
+package com.syralix.jewelscrush;
+
+import com.syralix.util.ButtonSprite;
+
+class MoreGamesButton extends ButtonSprite {
+final MainActivity activity;
+	MoreGamesButton(MainActivity activity,float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+	super(x, y, region);
+	this.activity = activity;
+}
+
+	@Override
+	public void a() {
+		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
+		// press animation, then the listener opens the more-games screen
+		 long[] pattern = { 50, 50, 50};
+		    int[] intensities = { 0, 1, 0};
+		    int repeat = 0;
+		    a(pattern, intensities, repeat,new MoreGamesListener(
+		    		this));
+	}
+
+}

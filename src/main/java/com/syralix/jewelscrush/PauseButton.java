@@ -1,0 +1,27 @@
+package com.syralix.jewelscrush;
+
+import org.anddev.andengine.d.e.a;
+
+class PauseButton extends a {
+ final JewelsCrusher crusher;
+	PauseButton(JewelsCrusher crusher, float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+		super(x, y, region);
+		this.crusher=crusher;
+	}
+
+	@Override
+	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
+		// Unlike the other in-game buttons there is no b_() check, so any action-0 touch opens the
+		// menu.
+		if (touchEvent.e() == 0) {
+			if(MainActivity.effectEnabled) MainActivity.effectSound.f();
+			// press animation, then the listener opens the menu
+			 long[] pattern = { 50, 50, 50};
+			    int[] intensities = { 0, 1, 0};
+			    int repeat = 0;
+			    a(pattern, intensities, repeat,new MenuListener(
+						this));
+		}
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.syralix.jewelscrush;
+
+import com.syralix.util.ButtonSprite;
+
+class PlayButton extends ButtonSprite {
+	final MainActivity activity;
+
+	PlayButton(MainActivity activity,float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+		super(x, y, region);
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
+		// press animation, then the listener opens the level list
+		 long[] pattern = { 50, 50, 50};
+		    int[] intensities = { 0, 1, 0};
+		    int repeat = 0;
+		    a(pattern, intensities, repeat,new PlayListener(
+		    		this));
+	}
+}

@@ -1,0 +1,26 @@
+package com.syralix.jewelscrush;
+
+import org.anddev.andengine.d.e.a;
+
+class RestartButton extends a {
+	final JewelsCrusher crusher;
+		RestartButton(JewelsCrusher crusher,float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+	super(x, y, region);
+	this.crusher = crusher;
+}
+
+		@Override
+		public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
+			// Acts only on action code 0 while b_() holds. Every touch reports true.
+			if (touchEvent.e() == 0 && b_()) {
+				if(MainActivity.effectEnabled)MainActivity.effectSound.f();
+				// press animation, then the listener restarts the level
+				 long[] pattern = { 50, 50, 50};
+				    int[] intensities = { 0, 1, 0};
+				    int repeat = 0;
+				    a(pattern, intensities, repeat,new RestartListener(
+				    		this));
+			}
+			return true;
+		}
+	}
