@@ -1,0 +1,20 @@
+package com.syralix.util;
+
+/**
+ * A tiled sprite (normal and pressed tiles) that calls a() when touched down. Every touch reports
+ * true.
+ */
+public abstract class ButtonSprite extends org.anddev.andengine.d.e.a {
+	public ButtonSprite(float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+		super(x, y, region);
+	}
+
+	public abstract void a();
+
+	@Override
+	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
+		if (touchEvent.e() == 0)
+			a();
+		return true;
+	}
+}
