@@ -598,6 +598,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// 56 by 56, the board's cell size.
 		jewel = new BlockSprite(0.0f, 0.0f, 56.0f, 56.0f, this.blockRegion.r());
 		jewel.d(index);
+		this.jewelPool.add(jewel);
 		return jewel;
 	}
 
