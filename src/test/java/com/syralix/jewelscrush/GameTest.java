@@ -13,38 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class GameTest extends AppTest {
-	JewelsCrusher crusher;
-	GameController gc;
-
-	void start(int level) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JewelsCrusher.class).putExtra("level", level);
-		crusher = Robolectric.buildActivity(JewelsCrusher.class, intent).setup().get();
-		gc = crusher.gameController;
-	}
-
-	/** Paints the board (r * 3 + c) % 7: no two neighbours alike, so no run and no move. */
-	void pattern() {
-		for (int r = 0; r < 10; r++)
-			for (int c = 0; c < 8; c++)
-				if (gc.colours[r][c] >= 0)
-					paint(r, c, (r * 3 + c) % 7);
-	}
-
-	void paint(int r, int c, int colour) {
-		gc.colours[r][c] = colour;
-		gc.kinds[r][c] = 0;
-		gc.jewels[r][c].a(colour);
-	}
-
 	/** Row 5 holds colour 1 at columns 0 and 1, and (4, 2) too: swapping (4, 2) down makes a run. */
 	void runAfterSwap() {
 		pattern();
 		paint(5, 1, 1);
 		paint(4, 2, 1);
-	}
-
-	void tapCell(int r, int c) {
-		touch(crusher.findViewById(R.id.andengine_surface), MotionEvent.ACTION_DOWN, 18 + c * 56 + 28, 100 + r * 56 + 28);
 	}
 
 	@Test
