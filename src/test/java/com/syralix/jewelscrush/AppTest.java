@@ -71,8 +71,9 @@ public abstract class AppTest {
 		gc = crusher.gameController;
 	}
 
-	/** Paints the board (r * 3 + c) % 7: no two neighbours alike, so no run and no move. */
+	/** Paints the board (r * 3 + c) % 7: no two neighbours alike, so no run and no move. Refills repeat. */
 	void pattern() {
+		crusher.random = new java.util.Random(1);
 		for (int r = 0; r < 10; r++)
 			for (int c = 0; c < 8; c++)
 				if (gc.colours[r][c] >= 0)

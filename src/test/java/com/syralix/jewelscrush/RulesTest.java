@@ -3,8 +3,6 @@ package com.syralix.jewelscrush;
 import static com.syralix.jewelscrush.GameController.*;
 import static org.junit.Assert.*;
 
-import java.util.Random;
-
 import org.junit.Test;
 
 public class RulesTest extends AppTest {
@@ -93,7 +91,6 @@ public class RulesTest extends AppTest {
 		gc.time = 50;
 		tapCell(5, 2);
 		assertEquals(-1, gc.selRow);
-		crusher.random = new Random(1);
 		gc.step = 1;
 		gc.clearRuns();
 		assertArrayEquals(new int[] { PLAIN, ICE, PLAIN }, new int[] { gc.cells[5][0], gc.cells[5][1], gc.cells[5][2] });
