@@ -18,7 +18,8 @@ public class Start extends AppTest {
 		for (int layer = 0; layer < scene.childCount(); layer++) {
 			for (int i = 0; i < scene.c(layer).childCount(); i++) {
 				a_2 e = scene.c(layer).c(i);
-				System.out.println("  layer " + layer + ": " + e.getClass().getSimpleName() + " at (" + e.c_() + ", " + e.d_() + ") "
+				String name = e.getClass() == org.anddev.andengine.d.e.d.class ? "Sprite" : e.getClass().getSimpleName();
+				System.out.println("  layer " + layer + ": " + name + " at (" + e.c_() + ", " + e.d_() + ") "
 						+ e.j() + "x" + e.z());
 			}
 		}
