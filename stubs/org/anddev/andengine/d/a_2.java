@@ -98,10 +98,6 @@ public class a_2 {
 		this.scale = scale;
 	}
 
-	public float scale() {
-		return scale;
-	}
-
 	/** Sets the rotation in degrees. */
 	public void c(float rotation) {
 		this.rotation = rotation;
