@@ -844,9 +844,9 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	protected void onResume() {
 		super.onResume();
 		// A banner is added only when detectScreenSize moved the height off 720, that is, on the
-		// listed resolutions. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is
-		// Gravity.BOTTOM.
-		if (JewelsCrusher.screenHeight != 720) {
+		// listed resolutions, and only on the first resume, so that onDestroy releases the one
+		// banner. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM.
+		if (JewelsCrusher.screenHeight != 720 && this.adView == null) {
 			this.adView = new com.google.ads.h(this, com.google.ads.g.b, "YOUR_ADMOB_PUBLISHER_ID");
 			final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
 			layoutParams.bottomMargin = 0;

@@ -283,6 +283,11 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 			e.printStackTrace();
 		}
 		cachedBitmap = BitmapFactory.decodeStream(bitmapIS);
+		try {
+			if (bitmapIS != null) bitmapIS.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return cachedBitmap;
 	}
 	@Override
@@ -391,8 +396,9 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	protected void onResume() {
 		super.onResume();
 		// The banner is created only when the camera stayed 480x720, that is, when no listed
-		// display size matched. This runs on each resume.
-		if(cameraHeight == 720)
+		// display size matched, and only on the first resume, so that onDestroy releases the one
+		// banner.
+		if(cameraHeight == 720 && adView == null)
 		{
 
 	    adView = new com.google.ads.h(this, com.google.ads.g.b, "YOUR_ADMOB_PUBLISHER_ID"); 

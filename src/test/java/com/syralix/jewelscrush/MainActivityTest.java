@@ -19,12 +19,13 @@ public class MainActivityTest extends AppTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("music", on).commit();
 	}
 
-	static boolean hasBanner(android.app.Activity activity) {
+	static int banners(android.app.Activity activity) {
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		int banners = 0;
 		for (int i = 0; i < content.getChildCount(); i++)
 			if (content.getChildAt(i) instanceof com.google.ads.h)
-				return true;
-		return false;
+				banners++;
+		return banners;
 	}
 
 	@Test
@@ -72,15 +73,19 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void bannerOnMenuWhenCameraStays720() {
-		assertTrue(hasBanner(Robolectric.buildActivity(MainActivity.class).setup().get()));
+	public void oneBannerOnMenuWhenCameraStays720() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().resume().pause().resume();
+		assertEquals(1, banners(controller.get()));
 	}
 
 	@Test
 	@Config(qualifiers = "w480dp-h800dp-mdpi")
-	public void bannerInGameWhenDisplayMovesHeight() {
-		assertTrue(hasBanner(Robolectric.buildActivity(JewelsCrusher.class).setup().get()));
+	public void oneBannerInGameWhenDisplayMovesHeight() {
+		ActivityController<JewelsCrusher> controller = Robolectric.buildActivity(JewelsCrusher.class).setup();
+		controller.pause().resume().pause().resume();
+		assertEquals(1, banners(controller.get()));
 		assertEquals(800, JewelsCrusher.screenHeight);
-		assertFalse(hasBanner(Robolectric.buildActivity(MainActivity.class).setup().get()));
+		assertEquals(0, banners(Robolectric.buildActivity(MainActivity.class).setup().get()));
 	}
 }
