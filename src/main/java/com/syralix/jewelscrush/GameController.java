@@ -88,7 +88,7 @@ class GameController {
 		backLayer.b(timeBar);
 		selected = new org.anddev.andengine.d.e.d(0, 0, crusher.selectedRegion);
 		effectLayer.b(selected);
-		c();
+		startLevel();
 	}
 
 	private org.anddev.andengine.d.a_2 layer() {
@@ -106,7 +106,7 @@ class GameController {
 	}
 
 	/** Starts crusher.currentLevel afresh. */
-	void c() {
+	void startLevel() {
 		scene.h();
 		paused = false;
 		for (int r = 0; r < ROWS; r++) {
@@ -151,9 +151,9 @@ class GameController {
 		time = LEVEL_TIME;
 		score = 0;
 		best = prefs().getInt("best" + crusher.currentLevel, 0);
-		levelDisplay.a(crusher.currentLevel);
-		scoreDisplay.a(0);
-		bestDisplay.a(best);
+		levelDisplay.setValue(crusher.currentLevel);
+		scoreDisplay.setValue(0);
+		bestDisplay.setValue(best);
 		timeBar.setWidth(timeBarWidth);
 		play(crusher.gameStartSound);
 		state = 3;
@@ -227,7 +227,7 @@ class GameController {
 	void removeJewel(int r, int c) {
 		if (jewels[r][c] != null) {
 			jewels[r][c].a(false);
-			jewels[r][c].b(false);
+			jewels[r][c].setInUse(false);
 		}
 		hide(bonuses[r][c]);
 		jewels[r][c] = null;
@@ -286,7 +286,7 @@ class GameController {
 	}
 
 	/** Each engine tick: the clock, and the board's steps while it is busy. */
-	void a(float seconds) {
+	void update(float seconds) {
 		if (paused || state == 7)
 			return;
 		if (state == 6) {
@@ -417,7 +417,7 @@ class GameController {
 			for (int c = 0; c < COLS; c++) {
 				if (made[r][c] > 0) {
 					kinds[r][c] = made[r][c];
-					jewels[r][c].a(made[r][c] * 7 + colours[r][c]);
+					jewels[r][c].setTile(made[r][c] * 7 + colours[r][c]);
 				}
 				if (cleared[r][c]) {
 					count++;
@@ -426,7 +426,7 @@ class GameController {
 			}
 		}
 		score += count * JEWEL_POINTS * step;
-		scoreDisplay.a(score);
+		scoreDisplay.setValue(score);
 		play(crusher.jewelSounds[Math.min(step, 5) - 1]);
 		state = 4;
 		timer = 0;
@@ -587,7 +587,7 @@ class GameController {
 		if (time >= 1) {
 			time--;
 			score += SECOND_POINTS;
-			scoreDisplay.a(score);
+			scoreDisplay.setValue(score);
 			timeBar.setWidth(timeBarWidth * time / LEVEL_TIME);
 			play(crusher.countSound);
 			return;
@@ -609,9 +609,9 @@ class GameController {
 		if (next > prefs().getInt("toplevel", 1))
 			editor.putInt("toplevel", next);
 		editor.commit();
-		bestDisplay.a(best);
-		crusher.firstButton.a(score);
-		crusher.secondButton.a(best);
+		bestDisplay.setValue(best);
+		crusher.firstButton.setValue(score);
+		crusher.secondButton.setValue(best);
 		end(crusher.winScene);
 	}
 

@@ -11,7 +11,7 @@ class GameUpdateHandler implements org.anddev.andengine.c.b.a_2 {
 
 	@Override
 	public void a(float secondsElapsed) {
-		this.crusher.gameController.a(secondsElapsed);
+		this.crusher.gameController.update(secondsElapsed);
 		
 	}
 

@@ -626,26 +626,26 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		int i = 0;
 		while (i < this.sparkPool.size()) {
 			spark = (JewelSprite) this.sparkPool.get(i);
-			// Sparks test c() to find a free sprite, not b() as the other pools do. A reused spark
-			// gets l(), f(1.0f), e(1.0f) and JewelSprite.b again, while b(770, 771) is applied
+			// Sparks test isInUse() to find a free sprite, not b() as the other pools do. A reused spark
+			// gets l(), f(1.0f), e(1.0f) and JewelSprite.IN_USE again, while b(770, 771) is applied
 			// only once, at creation.
-			if (!spark.c()) {
+			if (!spark.isInUse()) {
 				spark.l();
 				spark.f(1.0f);
 				spark.e(1.0f);
-				spark.b(JewelSprite.b);
-				spark.a(index);
+				spark.setInUse(JewelSprite.IN_USE);
+				spark.setTile(index);
 				return spark;
 			}
 			++i;
 		}
 		// 54 by 54, 2px under the 56px board cell.
 		spark = new JewelSprite(0.0f, 0.0f, 54.0f, 54.0f, this.jewelRegion.r());
-		spark.a(index);
+		spark.setTile(index);
 		spark.a(false);
 		this.sparkPool.add(spark);
 		spark.b(770, 771);
-		spark.b(JewelSprite.b);
+		spark.setInUse(JewelSprite.IN_USE);
 		return spark;
 	}
 
@@ -658,15 +658,15 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		MarkBombSprite markBomb = null;
 		for (int i = 0; i < this.markBombPool.size(); ++i) {
 			markBomb = (MarkBombSprite) this.markBombPool.get(i);
-			// Both mark-bomb kinds share one pool, so a free sprite is reused only when its c()
+			// Both mark-bomb kinds share one pool, so a free sprite is reused only when its getKind()
 			// matches the requested index. The index must be 0 or 1, within markBombRegions, or
 			// the new-sprite path throws ArrayIndexOutOfBoundsException.
-			if (!markBomb.b() && markBomb.c() == index) {
+			if (!markBomb.b() && markBomb.getKind() == index) {
 				return markBomb;
 			}
 		}
 		markBomb = new MarkBombSprite(0.0f, 0.0f, this.markBombRegions[index].r());
-		markBomb.a(index);
+		markBomb.setKind(index);
 		markBomb.a(false);
 		this.markBombPool.add(markBomb);
 		return markBomb;

@@ -12,6 +12,6 @@ final NextLevelListener listener;
 		listener.button.crusher.currentLevel ++;
 		// Wraps from level 999 back to 1, matching the 999 levels loadScores builds.
 		if(listener.button.crusher.currentLevel >999)listener.button.crusher.currentLevel =1;
-		listener.button.crusher.gameController.c();
+		listener.button.crusher.gameController.startLevel();
 	}
 }

@@ -11,7 +11,7 @@ class PlayButton extends ButtonSprite {
 	}
 
 	@Override
-	public void a() {
+	public void onPress() {
 		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 		// press animation, then the listener opens the level list
 		 long[] pattern = { 50, 50, 50};

@@ -9,8 +9,8 @@ final RestartListener listener;
 
 	@Override
 	public void run() {
-		// Replays the current level through gameController.c(); currentLevel is unchanged.
-		listener.button.crusher.gameController.c();
+		// Replays the current level through gameController.startLevel(); currentLevel is unchanged.
+		listener.button.crusher.gameController.startLevel();
 		
 	}
 	

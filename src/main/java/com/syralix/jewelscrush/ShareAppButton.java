@@ -10,7 +10,7 @@ final MainActivity activity;
 }
 
 	@Override
-	public void a() {
+	public void onPress() {
 		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 		// press animation, then the listener shares the app
 		 long[] pattern = { 50, 50, 50};

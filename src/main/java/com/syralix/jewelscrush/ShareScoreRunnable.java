@@ -11,8 +11,8 @@ final ShareScoreListener listener;
 
 	@Override
 	public void run() {
-		// Uses the score from firstButton.b() and currentLevel at the moment the runnable runs.
-		String string = "I get a very high score with " + listener.button.crusher.firstButton.b() + " ponits in level " + listener.button.crusher.currentLevel+ ".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush";
+		// Uses the score from firstButton.getValue() and currentLevel at the moment the runnable runs.
+		String string = "I get a very high score with " + listener.button.crusher.firstButton.getValue() + " ponits in level " + listener.button.crusher.currentLevel+ ".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush";
 		Intent sendintent = new Intent(android.content.Intent.ACTION_SEND);
 		sendintent .setType("text/plain");
 		sendintent .putExtra(Intent.EXTRA_TITLE, "Share Via");

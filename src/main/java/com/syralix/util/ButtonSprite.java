@@ -1,7 +1,7 @@
 package com.syralix.util;
 
 /**
- * A tiled sprite (normal and pressed tiles) that calls a() when touched down. Every touch reports
+ * A tiled sprite (normal and pressed tiles) that calls onPress() when touched down. Every touch reports
  * true.
  */
 public abstract class ButtonSprite extends org.anddev.andengine.d.e.a {
@@ -9,12 +9,12 @@ public abstract class ButtonSprite extends org.anddev.andengine.d.e.a {
 		super(x, y, region);
 	}
 
-	public abstract void a();
+	public abstract void onPress();
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
 		if (touchEvent.e() == 0)
-			a();
+			onPress();
 		return true;
 	}
 }

@@ -31,7 +31,7 @@ public class NumberDisplay {
 			digitSprites.add(digit);
 			parent.b(digit);
 		}
-		a(0);
+		setValue(0);
 	}
 
 	public void setPosition(float x, float y) {
@@ -40,8 +40,7 @@ public class NumberDisplay {
 		}
 	}
 
-	/** Shows value. */
-	public void a(int value) {
+	public void setValue(int value) {
 		this.value = value;
 		int rest = value;
 		for (int i = digits - 1; i >= 0; i--) {
@@ -52,8 +51,7 @@ public class NumberDisplay {
 		}
 	}
 
-	/** The value shown. */
-	public int b() {
+	public int getValue() {
 		return value;
 	}
 }

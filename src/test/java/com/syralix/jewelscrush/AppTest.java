@@ -83,7 +83,7 @@ public abstract class AppTest {
 	void paint(int r, int c, int colour) {
 		gc.colours[r][c] = colour;
 		gc.kinds[r][c] = 0;
-		gc.jewels[r][c].a(colour);
+		gc.jewels[r][c].setTile(colour);
 	}
 
 	void tapCell(int r, int c) {

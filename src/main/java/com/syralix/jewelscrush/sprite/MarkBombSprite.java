@@ -10,11 +10,11 @@ public class MarkBombSprite extends EffectSprite {
 		super(x, y, region);
 	}
 
-	public void a(int kind) {
+	public void setKind(int kind) {
 		this.kind = kind;
 	}
 
-	public int c() {
+	public int getKind() {
 		return kind;
 	}
 }
