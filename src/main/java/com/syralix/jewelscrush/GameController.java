@@ -122,11 +122,11 @@ class GameController {
 		selRow = -1;
 		crusher.loadLevel(crusher.currentLevel);
 		cells = crusher.readLevelGrid(crusher.currentLevel);
-		marks = crusher.readSavedGrid(crusher.currentLevel);
+		marks = crusher.readMarkGrid(crusher.currentLevel);
 		for (int r = 0; r < ROWS; r++) {
 			for (int c = 0; c < COLS; c++) {
 				if (cells[r][c] > 0) {
-					blocks[r][c] = crusher.obtainJewel(cells[r][c] - 1);
+					blocks[r][c] = crusher.obtainBlock(cells[r][c] - 1);
 					show(boardLayer, blocks[r][c], x(c), y(r));
 				}
 				showMark(r, c);
@@ -211,7 +211,7 @@ class GameController {
 	private void newJewel(int r, int c, int colour, boolean bonus) {
 		colours[r][c] = colour;
 		kinds[r][c] = 0;
-		jewels[r][c] = crusher.obtainSpark(colour);
+		jewels[r][c] = crusher.obtainJewel(colour);
 		if (bonus)
 			bonuses[r][c] = crusher.obtainTimeBonus();
 		place(r, c);
@@ -610,8 +610,8 @@ class GameController {
 			editor.putInt("toplevel", next);
 		editor.commit();
 		bestDisplay.setValue(best);
-		crusher.firstButton.setValue(score);
-		crusher.secondButton.setValue(best);
+		crusher.winScoreDisplay.setValue(score);
+		crusher.winBestDisplay.setValue(best);
 		end(crusher.winScene);
 	}
 

@@ -69,8 +69,8 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	public GameTexture shareTexture;
 	public org.anddev.andengine.opengl.c.c.d shareRegion;
 	public org.anddev.andengine.opengl.c.c.b bottomRegion;
-	public NumberDisplay firstButton;
-	public NumberDisplay secondButton;
+	public NumberDisplay winScoreDisplay;
+	public NumberDisplay winBestDisplay;
 	public org.anddev.andengine.d.e.d starSprite1;
 	public org.anddev.andengine.d.e.d starSprite2;
 	public org.anddev.andengine.d.e.d starSprite3;
@@ -112,11 +112,11 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	public GameTexture resetTexture;
 	SparseArray levelSpec;
 	private int[][] gridValues;
-	SparseArray savedSpec;
-	private int[][] savedGridValues;
+	SparseArray markSpec;
+	private int[][] markGridValues;
 	private ArrayList markPool;
+	private ArrayList blockPool;
 	private ArrayList jewelPool;
-	private ArrayList sparkPool;
 	private ArrayList bombPool;
 	private ArrayList stoneBombPool;
 	private ArrayList rayBlastPool;
@@ -163,7 +163,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		this.levelLoader.a("level", new LevelListener(this));
 		this.levelLoader.a("Label", new LevelXmlListener(this));
 		this.levelSpec = new SparseArray();
-		this.savedSpec = new SparseArray();
+		this.markSpec = new SparseArray();
 	}
 
 	private void createWinScene() {
@@ -174,12 +174,12 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// occupies. With z() = 400 this gives y = 100 + 80 = 180.
 		winBg.a_((JewelsCrusher.screenWidth - winBg.j()) / 2.0f, 100.0f + (560.0f - winBg.z()) / 2.0f);
 		this.winScene.b(winBg);
-		this.firstButton = new NumberDisplay(6, 126.0f, 22.0f, true, this.fontRegions[1], this.winScene);
-		this.firstButton.init();
-		this.firstButton.setPosition(winBg.c_() + 32.0f, winBg.d_() + 180.0f);
-		this.secondButton = new NumberDisplay(6, 126.0f, 22.0f, true, this.fontRegions[1], this.winScene);
-		this.secondButton.init();
-		this.secondButton.setPosition(winBg.c_() + 220.0f, winBg.d_() + 180.0f);
+		this.winScoreDisplay = new NumberDisplay(6, 126.0f, 22.0f, true, this.fontRegions[1], this.winScene);
+		this.winScoreDisplay.init();
+		this.winScoreDisplay.setPosition(winBg.c_() + 32.0f, winBg.d_() + 180.0f);
+		this.winBestDisplay = new NumberDisplay(6, 126.0f, 22.0f, true, this.fontRegions[1], this.winScene);
+		this.winBestDisplay.init();
+		this.winBestDisplay.setPosition(winBg.c_() + 220.0f, winBg.d_() + 180.0f);
 		this.starSprite1 = new org.anddev.andengine.d.e.d(0.0f, 0.0f, this.starRegion.m());
 		this.winScene.b(this.starSprite1);
 		this.starSprite1.b(770, 771);
@@ -448,10 +448,10 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	}
 
 	public void loadLevel(final int level) {
-		// Both specs are cleared first, so a level with no saved entry cannot inherit the previous
+		// Both specs are cleared first, so a level with no mark entry cannot inherit the previous
 		// level's. If the file fails to load, both stay empty.
 		this.levelSpec.clear();
-		this.savedSpec.clear();
+		this.markSpec.clear();
 		try {
 			// Level 3 reads "levels3.odx".
 			this.levelLoader.a(this, "levels" + level + ".odx");
@@ -469,19 +469,19 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 			// Code 0 records the touch point and selects a cell. Code 2 passes the unrounded
 			// coordinates to handleDrag. Other codes do nothing.
 			if (event.e() == 0) {
-				final int X = (int) event.b();
-				final int Y = (int) event.c();
-				this.gameController.touchX = X;
-				this.gameController.touchY = Y;
-				// Integer division truncates toward zero, so a touch at X=10 would give (10-18)/56
+				final int x = (int) event.b();
+				final int y = (int) event.c();
+				this.gameController.touchX = x;
+				this.gameController.touchY = y;
+				// Integer division truncates toward zero, so a touch at x=10 would give (10-18)/56
 				// = 0 and select column 0. This early return keeps touches left of or above the
 				// board out of row and column 0.
-				if (X < 18 || Y < 100) {
+				if (x < 18 || y < 100) {
 					return true;
 				}
 				// The board starts at (18, 100) and has 10 rows by 8 columns of 56px cells
-				final int row = (Y - 100) / 56;
-				final int col = (X - 18) / 56;
+				final int row = (y - 100) / 56;
+				final int col = (x - 18) / 56;
 				if (row >= 0 && row < 10 && col >= 0 && col < 8) {
 					this.gameController.selectCell(row, col);
 				}
@@ -505,22 +505,22 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		this.detectScreenSize();
 		this.camera = new GameCamera(0.0f, 0.0f, JewelsCrusher.screenWidth, JewelsCrusher.screenHeight);
 		this.camera.b(-100.0f, 100.0f);
-		final org.anddev.andengine.c.c.a_2 splitScreenOptions = new org.anddev.andengine.c.c.a_2(true, org.anddev.andengine.c.c.b.PORTRAIT,
+		final org.anddev.andengine.c.c.a_2 engineOptions = new org.anddev.andengine.c.c.a_2(true, org.anddev.andengine.c.c.b.PORTRAIT,
 				new org.anddev.andengine.c.c.a.c(JewelsCrusher.screenWidth, JewelsCrusher.screenHeight), this.camera);
-		return new org.anddev.andengine.c.a_2(splitScreenOptions.a(true).b(true));
+		return new org.anddev.andengine.c.a_2(engineOptions.a(true).b(true));
 	}
 
 	public int[][] readLevelGrid(final int level) {
 		// levelSpec must hold entry 0 from loadLevel. After a failed load the spec is empty,
 		// get(0) yields null and split throws NullPointerException.
-		final String[] cols = ((String) this.levelSpec.get(0)).split(" ");
+		final String[] tokens = ((String) this.levelSpec.get(0)).split(" ");
 		for (int i = 0; i < this.gridValues.length; ++i) {
 			for (int j = 0; j < this.gridValues[i].length; ++j) {
 				// Entry 0 holds 80 space-separated numbers in row-major order, so row 2, column 3
 				// reads token 2*8+3 = 19. Fewer than 80 tokens throws
 				// ArrayIndexOutOfBoundsException, and a non-numeric token throws
 				// NumberFormatException.
-				this.gridValues[i][j] = Integer.parseInt(cols[i * 8 + j]);
+				this.gridValues[i][j] = Integer.parseInt(tokens[i * 8 + j]);
 				int[] array = this.gridValues[i];
 				final int n = j;
 				int n2;
@@ -543,9 +543,9 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// 10 rows by 8 columns, matching the bounds used for touches and the 80 tokens read per
 		// grid.
 		this.gridValues = new int[10][8];
-		this.savedGridValues = new int[10][8];
+		this.markGridValues = new int[10][8];
+		this.blockPool = new ArrayList();
 		this.jewelPool = new ArrayList();
-		this.sparkPool = new ArrayList();
 		this.bombPool = new ArrayList();
 		this.stoneBombPool = new ArrayList();
 		this.rayBlastPool = new ArrayList();
@@ -562,44 +562,44 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		this.initGameState();
 	}
 
-	public int[][] readSavedGrid(final int level) {
-		// With no saved entry the grid is all zeros. Unlike readLevelGrid, zeros stay 0 here and
+	public int[][] readMarkGrid(final int level) {
+		// With no mark entry the grid is all zeros. Unlike readLevelGrid, zeros stay 0 here and
 		// are not turned into -1.
-		if (this.savedSpec.size() == 0) {
-			for (int i = 0; i < this.savedGridValues.length; ++i) {
-				for (int j = 0; j < this.savedGridValues[i].length; ++j) {
-					this.savedGridValues[i][j] = 0;
+		if (this.markSpec.size() == 0) {
+			for (int i = 0; i < this.markGridValues.length; ++i) {
+				for (int j = 0; j < this.markGridValues[i].length; ++j) {
+					this.markGridValues[i][j] = 0;
 				}
 			}
 		}
 		else {
-			final String[] cols = ((String) this.savedSpec.get(0)).split(" ");
-			for (int i = 0; i < this.savedGridValues.length; ++i) {
-				for (int j = 0; j < this.savedGridValues[i].length; ++j) {
+			final String[] tokens = ((String) this.markSpec.get(0)).split(" ");
+			for (int i = 0; i < this.markGridValues.length; ++i) {
+				for (int j = 0; j < this.markGridValues[i].length; ++j) {
 					// Uses the same row-major layout as the level grid: token i*8+j, with 80
 					// tokens needed.
-					this.savedGridValues[i][j] = Integer.parseInt(cols[i * 8 + j]);
+					this.markGridValues[i][j] = Integer.parseInt(tokens[i * 8 + j]);
 				}
 			}
 		}
-		return this.savedGridValues;
+		return this.markGridValues;
 	}
 
 	// The obtain methods reuse a hidden sprite from their pool or create a new one
-	public BlockSprite obtainJewel(final int index) {
-		BlockSprite jewel = null;
-		for (int i = 0; i < this.jewelPool.size(); ++i) {
-			jewel = (BlockSprite) this.jewelPool.get(i);
-			if (!jewel.b()) {
-				jewel.d(index);
-				return jewel;
+	public BlockSprite obtainBlock(final int index) {
+		BlockSprite block = null;
+		for (int i = 0; i < this.blockPool.size(); ++i) {
+			block = (BlockSprite) this.blockPool.get(i);
+			if (!block.b()) {
+				block.d(index);
+				return block;
 			}
 		}
 		// 56 by 56, the board's cell size.
-		jewel = new BlockSprite(0.0f, 0.0f, 56.0f, 56.0f, this.blockRegion.r());
-		jewel.d(index);
-		this.jewelPool.add(jewel);
-		return jewel;
+		block = new BlockSprite(0.0f, 0.0f, 56.0f, 56.0f, this.blockRegion.r());
+		block.d(index);
+		this.blockPool.add(block);
+		return block;
 	}
 
 	@Override
@@ -621,32 +621,32 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		return R.layout.game;
 	}
 
-	public JewelSprite obtainSpark(final int index) {
-		JewelSprite spark = null;
+	public JewelSprite obtainJewel(final int index) {
+		JewelSprite jewel = null;
 		int i = 0;
-		while (i < this.sparkPool.size()) {
-			spark = (JewelSprite) this.sparkPool.get(i);
-			// Sparks test isInUse() to find a free sprite, not b() as the other pools do. A reused spark
+		while (i < this.jewelPool.size()) {
+			jewel = (JewelSprite) this.jewelPool.get(i);
+			// Jewels test isInUse() to find a free sprite, not b() as the other pools do. A reused jewel
 			// gets l(), f(1.0f), e(1.0f) and JewelSprite.IN_USE again, while b(770, 771) is applied
 			// only once, at creation.
-			if (!spark.isInUse()) {
-				spark.l();
-				spark.f(1.0f);
-				spark.e(1.0f);
-				spark.setInUse(JewelSprite.IN_USE);
-				spark.setTile(index);
-				return spark;
+			if (!jewel.isInUse()) {
+				jewel.l();
+				jewel.f(1.0f);
+				jewel.e(1.0f);
+				jewel.setInUse(JewelSprite.IN_USE);
+				jewel.setTile(index);
+				return jewel;
 			}
 			++i;
 		}
 		// 54 by 54, 2px under the 56px board cell.
-		spark = new JewelSprite(0.0f, 0.0f, 54.0f, 54.0f, this.jewelRegion.r());
-		spark.setTile(index);
-		spark.a(false);
-		this.sparkPool.add(spark);
-		spark.b(770, 771);
-		spark.setInUse(JewelSprite.IN_USE);
-		return spark;
+		jewel = new JewelSprite(0.0f, 0.0f, 54.0f, 54.0f, this.jewelRegion.r());
+		jewel.setTile(index);
+		jewel.a(false);
+		this.jewelPool.add(jewel);
+		jewel.b(770, 771);
+		jewel.setInUse(JewelSprite.IN_USE);
+		return jewel;
 	}
 
 	@Override
@@ -719,22 +719,22 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	}
 
 	public EffectSprite obtainRay() {
-		EffectSprite rb = null;
+		EffectSprite ray = null;
 		for (int i = 0; i < this.rayPool.size(); ++i) {
-			rb = (EffectSprite) this.rayPool.get(i);
-			if (!rb.b()) {
+			ray = (EffectSprite) this.rayPool.get(i);
+			if (!ray.b()) {
 				// A reused ray only gets c(0.0f); d(0.0f) is applied once, when the ray is
 				// created.
-				rb.c(0.0f);
-				return rb;
+				ray.c(0.0f);
+				return ray;
 			}
 		}
-		rb = new EffectSprite(0.0f, 0.0f, this.rayRegion.r());
-		rb.a(false);
-		rb.d(0.0f);
-		rb.c(0.0f);
-		this.rayPool.add(rb);
-		return rb;
+		ray = new EffectSprite(0.0f, 0.0f, this.rayRegion.r());
+		ray.a(false);
+		ray.d(0.0f);
+		ray.c(0.0f);
+		this.rayPool.add(ray);
+		return ray;
 	}
 
 	public EffectSprite obtainFireV() {

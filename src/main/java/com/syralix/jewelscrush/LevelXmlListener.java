@@ -18,7 +18,7 @@ final JewelsCrusher crusher;
 		String data= org.anddev.andengine.h.g.a(attributes, "data", "");
 		String mark= org.anddev.andengine.h.g.a(attributes, "mark", "");
 		this.crusher.levelSpec.put(0, data);
-		this.crusher.savedSpec.put(0, mark);
+		this.crusher.markSpec.put(0, mark);
 	}
 
 }

@@ -206,13 +206,13 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 						+ (cameraHeight == 720 ? 60 : 110));
 		scene.c(1).b(play);
 		scene.a(play);
-		ButtonSprite morgame = new MoreGamesButton(this,
+		ButtonSprite moreGames = new MoreGamesButton(this,
 				165, 519, moreRegion);
 		// Same x as play, 40 below it. The constructor's 165,519 are overwritten here.
-		morgame.a_(play.c_(),
+		moreGames.a_(play.c_(),
 				play.d_() + play.z() + 40);
-		scene.c(1).b(morgame);
-		scene.a(morgame);
+		scene.c(1).b(moreGames);
+		scene.a(moreGames);
 		ButtonSprite share = new ShareAppButton(this,0, 0,
 				shareRegion);
 		// Bottom-left corner, 10 from the left edge and 5 above the bottom.
@@ -246,23 +246,23 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		SharedPreferences settings = getSharedPreferences("data", MODE_APPEND);
 		if (levels.size()==0) {
 			for (int i = 0; i < 999; i++) {
-				Level m = new Level(this);
-				levels.add(m);
+				Level level = new Level(this);
+				levels.add(level);
 			}
 		}
 		for (int i = 0; i < 999; i++) {
-			Level m = (Level)levels.get(i);
-			m.levelNumber = i + 1;
-			m.bestScore = settings.getInt("best"
-					+ m.levelNumber, 0);
-			if (m.bestScore >= 30000) {
-				m.stars = 3;
-			} else if (m.bestScore >= 26000) {
-				m.stars = 2;
-			} else if (m.bestScore != 0) {
-				m.stars = 1;
+			Level level = (Level)levels.get(i);
+			level.levelNumber = i + 1;
+			level.bestScore = settings.getInt("best"
+					+ level.levelNumber, 0);
+			if (level.bestScore >= 30000) {
+				level.stars = 3;
+			} else if (level.bestScore >= 26000) {
+				level.stars = 2;
+			} else if (level.bestScore != 0) {
+				level.stars = 1;
 			} else
-				m.stars = 0;
+				level.stars = 0;
 		}
 		// Defaults to 1 when nothing is stored.
 		topLevel=settings.getInt("toplevel", 1);

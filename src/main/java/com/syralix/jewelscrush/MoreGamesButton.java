@@ -13,10 +13,10 @@ final MainActivity activity;
 	public void onPress() {
 		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 		// press animation, then the listener opens the more-games screen
-		 long[] pattern = { 50, 50, 50};
-		    int[] intensities = { 0, 1, 0};
-		    int repeat = 0;
-		    a(pattern, intensities, repeat,new MoreGamesListener(
+		 long[] durations = { 50, 50, 50};
+		    int[] frames = { 0, 1, 0};
+		    int loops = 0;
+		    a(durations, frames, loops,new MoreGamesListener(
 		    		this));
 	}
 

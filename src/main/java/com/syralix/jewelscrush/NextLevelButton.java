@@ -15,10 +15,10 @@ class NextLevelButton extends a {
 			if (touchEvent.e() == 0 && b_()) {
 				if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 				// press animation, then the listener moves to the next level
-				 long[] pattern = { 50, 50, 50};
-				    int[] intensities = { 0, 1, 0};
-				    int repeat = 0;
-				    a(pattern, intensities, repeat,new NextLevelListener(
+				 long[] durations = { 50, 50, 50};
+				    int[] frames = { 0, 1, 0};
+				    int loops = 0;
+				    a(durations, frames, loops,new NextLevelListener(
 				    		this));
 			}
 			return true;

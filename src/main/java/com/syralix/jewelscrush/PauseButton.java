@@ -16,10 +16,10 @@ class PauseButton extends a {
 		if (touchEvent.e() == 0) {
 			if(MainActivity.effectEnabled) MainActivity.effectSound.f();
 			// press animation, then the listener opens the menu
-			 long[] pattern = { 50, 50, 50};
-			    int[] intensities = { 0, 1, 0};
-			    int repeat = 0;
-			    a(pattern, intensities, repeat,new MenuListener(
+			 long[] durations = { 50, 50, 50};
+			    int[] frames = { 0, 1, 0};
+			    int loops = 0;
+			    a(durations, frames, loops,new MenuListener(
 						this));
 		}
 		return true;

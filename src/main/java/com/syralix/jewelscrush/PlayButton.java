@@ -14,10 +14,10 @@ class PlayButton extends ButtonSprite {
 	public void onPress() {
 		if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 		// press animation, then the listener opens the level list
-		 long[] pattern = { 50, 50, 50};
-		    int[] intensities = { 0, 1, 0};
-		    int repeat = 0;
-		    a(pattern, intensities, repeat,new PlayListener(
+		 long[] durations = { 50, 50, 50};
+		    int[] frames = { 0, 1, 0};
+		    int loops = 0;
+		    a(durations, frames, loops,new PlayListener(
 		    		this));
 	}
 }

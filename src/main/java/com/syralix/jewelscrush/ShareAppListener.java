@@ -13,15 +13,15 @@ final ShareAppButton button;
 	@Override
 	public void a(a sprite) {
 		//加入分享代码
-		Intent sharintent=new Intent(Intent.ACTION_SEND);
+		Intent shareIntent=new Intent(Intent.ACTION_SEND);
 		// Plain-text share. Title and subject are extras, and the text carries the store page
 		// address.
-		sharintent.setType("text/plain");
-		sharintent.putExtra(Intent.EXTRA_TITLE, "Share Via");
-		sharintent.putExtra(Intent.EXTRA_SUBJECT, "Play With Me");
-		sharintent .putExtra(Intent.EXTRA_TEXT, "I find a great awesome game:Jewels Crusher.Come play with me.\nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush");
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_TITLE, "Share Via");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Play With Me");
+		shareIntent .putExtra(Intent.EXTRA_TEXT, "I find a great awesome game:Jewels Crusher.Come play with me.\nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush");
 		// The chooser lets the user pick the target app and is titled with the activity title.
-		this.button.activity.startActivity(Intent.createChooser(sharintent , this.button.activity.getTitle()));
+		this.button.activity.startActivity(Intent.createChooser(shareIntent , this.button.activity.getTitle()));
 		
 	}
 

@@ -11,15 +11,15 @@ final ShareScoreListener listener;
 
 	@Override
 	public void run() {
-		// Uses the score from firstButton.getValue() and currentLevel at the moment the runnable runs.
-		String string = "I get a very high score with " + listener.button.crusher.firstButton.getValue() + " ponits in level " + listener.button.crusher.currentLevel+ ".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush";
-		Intent sendintent = new Intent(android.content.Intent.ACTION_SEND);
-		sendintent .setType("text/plain");
-		sendintent .putExtra(Intent.EXTRA_TITLE, "Share Via");
-		sendintent .putExtra(Intent.EXTRA_SUBJECT, "Try to beat me");
-		sendintent .putExtra(Intent.EXTRA_TEXT, string);
+		// Uses the score from winScoreDisplay.getValue() and currentLevel at the moment the runnable runs.
+		String text = "I get a very high score with " + listener.button.crusher.winScoreDisplay.getValue() + " ponits in level " + listener.button.crusher.currentLevel+ ".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.syralix.jewelscrush";
+		Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+		sendIntent .setType("text/plain");
+		sendIntent .putExtra(Intent.EXTRA_TITLE, "Share Via");
+		sendIntent .putExtra(Intent.EXTRA_SUBJECT, "Try to beat me");
+		sendIntent .putExtra(Intent.EXTRA_TEXT, text);
 		// The chooser lets the user pick the target app and is titled with the activity title.
-		listener.button.crusher.startActivity(Intent.createChooser(sendintent , listener.button.crusher.getTitle()));
+		listener.button.crusher.startActivity(Intent.createChooser(sendIntent , listener.button.crusher.getTitle()));
 		
 		
 	}

@@ -18,10 +18,10 @@ import org.anddev.andengine.d.e.a;
 			if (touchEvent.e() == 0 && b_()) {
 				if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 				// press animation, then the listener shares the score
-				 long[] pattern = { 50, 50, 50};
-				    int[] intensities = { 0, 1, 0};
-				    int repeat = 0;
-				    a(pattern, intensities, repeat,new ShareScoreListener(
+				 long[] durations = { 50, 50, 50};
+				    int[] frames = { 0, 1, 0};
+				    int loops = 0;
+				    a(durations, frames, loops,new ShareScoreListener(
 				    		this));
 			}
 			return true;

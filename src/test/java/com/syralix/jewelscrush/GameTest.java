@@ -96,8 +96,8 @@ public class GameTest extends AppTest {
 		assertTrue(gc.score > 20000);
 		int stars = gc.score >= 30000 ? 3 : gc.score >= 26000 ? 2 : 1;
 		assertEquals(stars >= 2, crusher.starSprite2.b());
-		assertEquals(gc.score, crusher.firstButton.getValue());
-		assertEquals(gc.score, crusher.secondButton.getValue());
+		assertEquals(gc.score, crusher.winScoreDisplay.getValue());
+		assertEquals(gc.score, crusher.winBestDisplay.getValue());
 		android.content.SharedPreferences prefs = crusher.getSharedPreferences("data", Context.MODE_PRIVATE);
 		assertEquals(gc.score, prefs.getInt("best1", 0));
 		assertEquals(2, prefs.getInt("toplevel", 1));

@@ -1,7 +1,7 @@
 package com.syralix.jewelscrush.sprite;
 
 /**
- * A jewel: tile kind * 7 + colour of jewel.tex. It is in use (isInUse()) from obtainSpark, which
+ * A jewel: tile kind * 7 + colour of jewel.tex. It is in use (isInUse()) from obtainJewel, which
  * sets IN_USE, until the board lets it go with setInUse(false).
  */
 public class JewelSprite extends org.anddev.andengine.d.e.a {
