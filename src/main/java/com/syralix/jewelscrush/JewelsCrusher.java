@@ -198,19 +198,19 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// back uses its y minus 70 and share uses its y minus 6.
 		this.resetButton.a_(winBg.c_() + 24.0f, winBg.d_() + winBg.z() - this.resetButton.z() - 30.0f);
 		this.winScene.b(this.resetButton);
-		this.winScene.a((org.anddev.andengine.d.c.e) this.resetButton);
+		this.winScene.a(this.resetButton);
 		this.backButton = this.createBackButton(this.backRegion);
 		this.backButton.a_(winBg.c_() + 136.0f, this.resetButton.d_() - 70.0f);
 		this.winScene.b(this.backButton);
-		this.winScene.a((org.anddev.andengine.d.c.e) this.backButton);
+		this.winScene.a(this.backButton);
 		this.nextButton = this.createNextButton();
 		this.nextButton.a_(winBg.c_() + 246.0f, this.resetButton.d_());
 		this.winScene.b(this.nextButton);
-		this.winScene.a((org.anddev.andengine.d.c.e) this.nextButton);
+		this.winScene.a(this.nextButton);
 		this.shareButton = this.createShareButton();
 		this.shareButton.a_(winBg.c_() + 160.0f, this.resetButton.d_() - 6.0f);
 		this.winScene.b(this.shareButton);
-		this.winScene.a((org.anddev.andengine.d.c.e) this.shareButton);
+		this.winScene.a(this.shareButton);
 	}
 
 	private void createLoseScene() {
@@ -223,11 +223,11 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// Placed 60px up from the background's lower edge, not 30 as in the win scene.
 		reset.a_(loseBg.c_() + 44.0f, loseBg.d_() + loseBg.z() - reset.z() - 60.0f);
 		this.loseScene.b(reset);
-		this.loseScene.a((org.anddev.andengine.d.c.e) reset);
+		this.loseScene.a(reset);
 		a back = this.createBackButton(this.backRegion);
 		back.a_(loseBg.c_() + 228.0f, reset.d_());
 		this.loseScene.b(back);
-		this.loseScene.a((org.anddev.andengine.d.c.e) back);
+		this.loseScene.a(back);
 	}
 
 	private a createShareButton() {
@@ -252,8 +252,8 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		menuButton.a_((JewelsCrusher.screenWidth - resumeButton.j()) / 2.0f, 500.0f);
 		this.pauseScene.b(resumeButton);
 		this.pauseScene.b(menuButton);
-		this.pauseScene.a((org.anddev.andengine.d.c.e) resumeButton);
-		this.pauseScene.a((org.anddev.andengine.d.c.e) menuButton);
+		this.pauseScene.a(resumeButton);
+		this.pauseScene.a(menuButton);
 		this.pauseScene.b(pauseTitle);
 	}
 
@@ -487,12 +487,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 				}
 			}
 			else if (event.e() == 2) {
-				final float X2 = event.b();
-				final float Y2 = event.c();
-				this.gameController.handleDrag(X2, Y2);
-			}
-			else {
-				event.e();
+				this.gameController.handleDrag(event.b(), event.c());
 			}
 		}
 		return true;
@@ -521,17 +516,10 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 				// ArrayIndexOutOfBoundsException, and a non-numeric token throws
 				// NumberFormatException.
 				this.gridValues[i][j] = Integer.parseInt(tokens[i * 8 + j]);
-				int[] array = this.gridValues[i];
-				final int n = j;
-				int n2;
 				// An empty cell (0) is stored as -1
 				if (this.gridValues[i][j] == 0) {
-					n2 = -1;
+					this.gridValues[i][j] = -1;
 				}
-				else {
-					n2 = this.gridValues[i][j];
-				}
-				array[n] = n2;
 			}
 		}
 		// The same array is returned on every call and is overwritten by the next one.
@@ -830,7 +818,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 				if (MainActivity.musicEnabled && MainActivity.music != null) {
 					MainActivity.music.h();
 				}
-				this.gameController.scene.a((b_2) this.pauseScene);
+				this.gameController.scene.a(this.pauseScene);
 			}
 		}
 		else {
@@ -852,8 +840,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 			layoutParams.bottomMargin = 0;
 			layoutParams.gravity = 80;
 			this.addContentView(this.adView, layoutParams);
-			final d_2 request = new d_2();
-			this.adView.a(request);
+			this.adView.a(new d_2());
 		}
 	}
 

@@ -41,9 +41,9 @@ class LevelAdapter extends BaseAdapter {
 		Level level = (Level) getItem(position);
 		boolean locked = level.levelNumber > activity.topLevel;
 		item.setBackgroundResource(locked ? R.drawable.locked : R.drawable.level);
-		TextView number = (TextView) item.findViewById(R.id.levelnumber);
+		TextView number = item.findViewById(R.id.levelnumber);
 		number.setText(locked ? "" : String.valueOf(level.levelNumber));
-		ImageView stars = (ImageView) item.findViewById(R.id.levelstars);
+		ImageView stars = item.findViewById(R.id.levelstars);
 		stars.setImageResource(STARS[level.stars]);
 		stars.setVisibility(locked ? View.GONE : View.VISIBLE);
 		return item;

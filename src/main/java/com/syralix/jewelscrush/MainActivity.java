@@ -320,8 +320,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	@Override
 	public b_2 d() {
 		this.scene = new b_2();
-		int num=2;
-		for(int i=0;i<num;i++)
+		for(int i=0;i<2;i++)
 		{
 			org.anddev.andengine.d.a_2 layer=new org.anddev.andengine.d.a_2();
 			this.scene.b(layer);
@@ -330,7 +329,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		// both layers must exist first.
 		this.scene.a(false);
 		this.scene.c(0).b(
-				new org.anddev.andengine.d.e.d((0), (0),
+				new org.anddev.andengine.d.e.d(0, 0,
 						cameraWidth, cameraHeight,
 						backgroundRegion));
 		createMenuButtons();
@@ -350,8 +349,8 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		super.e_();
 		// Starts with the render surface visible and the grid hidden.
 		viewState=1;
-		surfaceView=(RenderSurfaceView)findViewById(R.id.main_surface);
-		optionView=(FrameLayout)findViewById(R.id.optionview);
+		surfaceView=findViewById(R.id.main_surface);
+		optionView=findViewById(R.id.optionview);
 		surfaceView.setVisibility ( android.view.View.VISIBLE );
 		optionView.setVisibility ( android.view.View.GONE );
 		optionView.setBackgroundDrawable(new BitmapDrawable(loadBackgroundBitmap()));
@@ -359,12 +358,12 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		levels = new ArrayList();
 		loadScores();
 		
-		GridView gridview =(GridView)findViewById(R.id.gridview);
+		GridView gridview =findViewById(R.id.gridview);
 	    gridview.setAdapter(new LevelAdapter (this));
 	    // Kept so later score reloads can call notifyDataSetChanged.
 	    levelAdapter=(LevelAdapter)gridview.getAdapter();
 	    gridview.setOnItemClickListener(new LevelItemListener(this));
-	    ImageButton backButton=(ImageButton)findViewById(R.id.backbutton);
+	    ImageButton backButton=findViewById(R.id.backbutton);
 	    backButton.setOnClickListener(new BackButtonListener(this));
 	}
 	@Override
@@ -409,8 +408,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	    params.topMargin = 0; 
 	    params.gravity = Gravity.TOP;        
 	    addContentView(adView, params); 
-	    d_2 adRequest = new d_2();
-	    adView.a(adRequest); 
+	    adView.a(new d_2()); 
 		}
 	}
 	@Override

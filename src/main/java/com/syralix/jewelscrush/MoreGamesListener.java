@@ -15,8 +15,7 @@ final MoreGamesButton button;
 	@Override
 	public void a(a sprite) {
 		// Always opens MyGameActivity, with no package check.
-		Intent morgame=new Intent(button.activity,MyGameActivity.class);
-			 button.activity.startActivity(morgame);
+		button.activity.startActivity(new Intent(button.activity,MyGameActivity.class));
 		
 	}
 
