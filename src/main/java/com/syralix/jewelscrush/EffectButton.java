@@ -1,6 +1,7 @@
 package com.syralix.jewelscrush;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 /**
  * The effect toggle: a tap flips effectEnabled, stores it as "effect" and loads the on or off icon
@@ -16,7 +17,7 @@ class EffectButton extends org.anddev.andengine.d.e.d {
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
-		if (touchEvent.e() == 0) {
+		if (touchEvent.e() == MotionEvent.ACTION_DOWN) {
 			MainActivity.effectEnabled = !MainActivity.effectEnabled;
 			SharedPreferences.Editor editor = activity.getSharedPreferences("data", MainActivity.MODE_APPEND).edit();
 			editor.putBoolean("effect", MainActivity.effectEnabled);

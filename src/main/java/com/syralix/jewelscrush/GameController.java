@@ -1,7 +1,9 @@
 package com.syralix.jewelscrush;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.syralix.jewelscrush.sprite.BlockSprite;
 import com.syralix.jewelscrush.sprite.EffectSprite;
@@ -74,7 +76,7 @@ class GameController {
 		org.anddev.andengine.d.e.a pause = new org.anddev.andengine.d.e.a(415, 20, crusher.pauseRegion) {
 			@Override
 			public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float x, float y) {
-				if (touchEvent.e() == 0)
+				if (touchEvent.e() == MotionEvent.ACTION_DOWN)
 					crusher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				return true;
 			}
@@ -160,7 +162,7 @@ class GameController {
 	}
 
 	private SharedPreferences prefs() {
-		return crusher.getSharedPreferences("data", 32768);
+		return crusher.getSharedPreferences("data", Context.MODE_APPEND);
 	}
 
 	private static float x(int col) {

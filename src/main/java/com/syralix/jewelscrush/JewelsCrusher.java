@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.syralix.jewelscrush.sprite.BlockSprite;
@@ -27,6 +29,8 @@ import com.inmobi.monetization.IMInterstitial;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.anddev.andengine.d.c.b_2;
 import org.anddev.andengine.d.e.a;
@@ -182,16 +186,16 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		this.winBestDisplay.setPosition(winBg.c_() + 220.0f, winBg.d_() + 180.0f);
 		this.starSprite1 = new org.anddev.andengine.d.e.d(0.0f, 0.0f, this.starRegion.m());
 		this.winScene.b(this.starSprite1);
-		this.starSprite1.b(770, 771);
+		this.starSprite1.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// The stars sit 70px apart, at x offsets 88, 158 and 228.
 		this.starSprite1.a_(winBg.c_() + 88.0f, winBg.d_() + 228.0f);
 		this.starSprite2 = new org.anddev.andengine.d.e.d(0.0f, 0.0f, this.starRegion.m());
 		this.winScene.b(this.starSprite2);
-		this.starSprite2.b(770, 771);
+		this.starSprite2.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.starSprite2.a_(winBg.c_() + 158.0f, winBg.d_() + 228.0f);
 		this.starSprite3 = new org.anddev.andengine.d.e.d(0.0f, 0.0f, this.starRegion.m());
 		this.winScene.b(this.starSprite3);
-		this.starSprite3.b(770, 771);
+		this.starSprite3.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.starSprite3.a_(winBg.c_() + 228.0f, winBg.d_() + 228.0f);
 		this.resetButton = this.createResetButton();
 		// The reset button sits 30px above the lower edge given by d_() + z(). Next shares its y,
@@ -242,7 +246,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		pauseBg.a_(0.0f, 0.0f);
 		this.pauseScene.b(pauseBg);
 		pauseBg.a(0.0f, 0.0f, 0.0f);
-		pauseBg.b(770, 771);
+		pauseBg.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		pauseBg.f(0.8f);
 		org.anddev.andengine.d.e.d pauseTitle = new org.anddev.andengine.d.e.d(0.0f, 0.0f, pauseTitleRegion);
 		pauseTitle.a_((JewelsCrusher.screenWidth - pauseTitle.j()) / 2.0f, 60.0f);
@@ -313,9 +317,8 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	}
 
 	private void loadAudio() {
-		// Mode 32768 is Context.MODE_MULTI_PROCESS. Both switches default to on when they were
-		// never stored.
-		final SharedPreferences sp = this.getSharedPreferences("data", 32768);
+		// Both switches default to on when they were never stored.
+		final SharedPreferences sp = this.getSharedPreferences("data", MODE_APPEND);
 		JewelsCrusher.soundEnabled = sp.getBoolean("effect", true);
 		this.musicEnabled = sp.getBoolean("music", true);
 		try {
@@ -466,9 +469,9 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		// Touches count only while gameController.state is 3 and gameController.scene.b() is
 		// false. The method returns true in every case, including for ignored touches.
 		if (this.gameController.state == 3 && !this.gameController.scene.b()) {
-			// Code 0 records the touch point and selects a cell. Code 2 passes the unrounded
-			// coordinates to handleDrag. Other codes do nothing.
-			if (event.e() == 0) {
+			// A touch down records the touch point and selects a cell. A move passes the unrounded
+			// coordinates to handleDrag. Other actions do nothing.
+			if (event.e() == MotionEvent.ACTION_DOWN) {
 				final int x = (int) event.b();
 				final int y = (int) event.c();
 				this.gameController.touchX = x;
@@ -486,7 +489,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 					this.gameController.selectCell(row, col);
 				}
 			}
-			else if (event.e() == 2) {
+			else if (event.e() == MotionEvent.ACTION_MOVE) {
 				this.gameController.handleDrag(event.b(), event.c());
 			}
 		}
@@ -615,8 +618,8 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		while (i < this.jewelPool.size()) {
 			jewel = (JewelSprite) this.jewelPool.get(i);
 			// Jewels test isInUse() to find a free sprite, not b() as the other pools do. A reused jewel
-			// gets l(), f(1.0f), e(1.0f) and JewelSprite.IN_USE again, while b(770, 771) is applied
-			// only once, at creation.
+			// gets l(), f(1.0f), e(1.0f) and JewelSprite.IN_USE again, while the blend function is
+			// applied only once, at creation.
 			if (!jewel.isInUse()) {
 				jewel.l();
 				jewel.f(1.0f);
@@ -632,7 +635,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		jewel.setTile(index);
 		jewel.a(false);
 		this.jewelPool.add(jewel);
-		jewel.b(770, 771);
+		jewel.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		jewel.setInUse(JewelSprite.IN_USE);
 		return jewel;
 	}
@@ -782,7 +785,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		}
 		mark = new MarkSprite(0.0f, 0.0f, 56.0f, 56.0f, this.markRegion.r());
 		mark.a(false);
-		mark.b(770, 771);
+		mark.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.markPool.add(mark);
 		return mark;
 	}
@@ -810,7 +813,7 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		// Back key opens the pause menu
-		if (pKeyCode == 4 && pEvent.getAction() == 0) {
+		if (pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			// When gameController.scene.b() is true, the back key is swallowed without opening the
 			// pause menu.
 			if (!this.gameController.scene.b()) {
@@ -833,12 +836,13 @@ public class JewelsCrusher extends org.anddev.andengine.g.a.c implements org.and
 		super.onResume();
 		// A banner is added only when detectScreenSize moved the height off 720, that is, on the
 		// listed resolutions, and only on the first resume, so that onDestroy releases the one
-		// banner. -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM.
+		// banner.
 		if (JewelsCrusher.screenHeight != 720 && this.adView == null) {
 			this.adView = new com.google.ads.h(this, com.google.ads.g.b, "YOUR_ADMOB_PUBLISHER_ID");
-			final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+			final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.bottomMargin = 0;
-			layoutParams.gravity = 80;
+			layoutParams.gravity = Gravity.BOTTOM;
 			this.addContentView(this.adView, layoutParams);
 			this.adView.a(new d_2());
 		}

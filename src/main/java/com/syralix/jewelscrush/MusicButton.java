@@ -1,6 +1,7 @@
 package com.syralix.jewelscrush;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 /**
  * The music toggle: a tap flips musicEnabled, stores it as "music", loads the on or off icon into
@@ -16,7 +17,7 @@ class MusicButton extends org.anddev.andengine.d.e.d {
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
-		if (touchEvent.e() == 0) {
+		if (touchEvent.e() == MotionEvent.ACTION_DOWN) {
 			MainActivity.musicEnabled = !MainActivity.musicEnabled;
 			SharedPreferences.Editor editor = activity.getSharedPreferences("data", MainActivity.MODE_APPEND).edit();
 			editor.putBoolean("music", MainActivity.musicEnabled);

@@ -1,5 +1,7 @@
 package com.syralix.jewelscrush;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.d.e.a;
 
 class PauseButton extends a {
@@ -11,11 +13,11 @@ class PauseButton extends a {
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
-		// Unlike the other in-game buttons there is no b_() check, so any action-0 touch opens the
-		// menu.
-		if (touchEvent.e() == 0) {
+		// Unlike the other in-game buttons there is no b_() check, so any touch down resumes the
+		// game.
+		if (touchEvent.e() == MotionEvent.ACTION_DOWN) {
 			if(MainActivity.effectEnabled) MainActivity.effectSound.f();
-			// press animation, then the listener opens the menu
+			// press animation, then the listener resumes the game
 			 long[] durations = { 50, 50, 50};
 			    int[] frames = { 0, 1, 0};
 			    int loops = 0;

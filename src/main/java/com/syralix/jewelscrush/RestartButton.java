@@ -1,5 +1,7 @@
 package com.syralix.jewelscrush;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.d.e.a;
 
 class RestartButton extends a {
@@ -11,8 +13,8 @@ class RestartButton extends a {
 
 		@Override
 		public boolean a(org.anddev.andengine.e.a.a_2 touchEvent, float touchX, float touchY) {
-			// Acts only on action code 0 while b_() holds. Every touch reports true.
-			if (touchEvent.e() == 0 && b_()) {
+			// Acts only on a touch down while b_() holds. Every touch reports true.
+			if (touchEvent.e() == MotionEvent.ACTION_DOWN && b_()) {
 				if(MainActivity.effectEnabled)MainActivity.effectSound.f();
 				// press animation, then the listener restarts the level
 				 long[] durations = { 50, 50, 50};
