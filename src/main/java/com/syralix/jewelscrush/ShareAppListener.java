@@ -12,7 +12,6 @@ final ShareAppButton button;
 
 	@Override
 	public void a(a sprite) {
-		//加入分享代码
 		Intent shareIntent=new Intent(Intent.ACTION_SEND);
 		// Plain-text share. Title and subject are extras, and the text carries the store page
 		// address.
